@@ -1,0 +1,208 @@
+package com.garsanor.naturephotoframes.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c;
+import com.garsanor.naturephotoframes.R;
+import com.garsanor.naturephotoframes.util.AppController;
+import com.garsanor.naturephotoframes.util.AppUtils;
+import com.garsanor.naturephotoframes.util.Constants;
+import com.yalantis.ucrop.b_2;
+
+import java.io.File;
+
+public class Frames_AddPhoto_Activity
+  extends AppCompatActivity
+  implements View.OnClickListener
+{
+  public static Activity currentActivity;
+  public static File cameraFile;
+  public static File tempFile;
+  AppController app;
+  RelativeLayout bannerLayout;
+  AdView adView;
+  boolean showAds;
+  int screenWidth;
+  int screenHeight;
+  int cameraRequestCode = 121;
+  int galleryRequestCode = 212;
+  Uri cameraUri;
+  Uri tempUri;
+  RelativeLayout topLayout;
+  ImageView frameImage;
+  FloatingActionButton cameraButton;
+  FloatingActionButton galleryButton;
+  
+  /**
+   * Shows the chosen frame and offers camera or gallery as the photo source. Both paths are
+   * cropped into tempFile.
+   */
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_frames_addphoto);
+    currentActivity = this;
+    app = ((AppController)getApplicationContext());
+    showAds = AppUtils.AdConfig.isEnabled(this);
+    f().b(true);
+    f().d(true);
+    f().a("Add Photo");
+    f().a(0.0F);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    screenWidth = metrics.widthPixels;
+    screenHeight = metrics.heightPixels;
+    showAds = AppUtils.AdConfig.isEnabled(this);
+    if (showAds)
+    {
+      bannerLayout = ((RelativeLayout)findViewById(R.id.rel_banner));
+      bannerLayout.setVisibility(0);
+      adView = ((AdView)findViewById(R.id.adView));
+      adView.setVisibility(0);
+      c request = new c.a_2().a();
+      adView.a(request);
+    }
+    topLayout = ((RelativeLayout)findViewById(R.id.top_lay));
+    topLayout.getLayoutParams().width = screenWidth;
+    topLayout.getLayoutParams().height = (screenHeight / 2);
+    Log.e("framePostion", "" + Constants.framePosition);
+    frameImage = ((ImageView)findViewById(R.id.frame_image));
+    // Constants.framePosition must be a valid index into frameDrawables.
+    app.imageLoader.a("drawable://" + Constants.frameDrawables[Constants.framePosition], frameImage);
+    cameraButton = ((FloatingActionButton)findViewById(R.id.action_a));
+    cameraButton.setOnClickListener(this);
+    galleryButton = ((FloatingActionButton)findViewById(R.id.action_b));
+    galleryButton.setOnClickListener(this);
+    // Deletes and recreates the temp folder. delete() fails on a non-empty directory, so earlier
+    // files can remain.
+    File tempDir = new File(Environment.getExternalStorageDirectory() + File.separator + "/" + getString(R.string.temp_name) + File.separator);
+    if (!tempDir.exists()) {
+      tempDir.mkdirs();
+    } else {
+      tempDir.delete();
+      tempDir.mkdirs();
+    }
+    // The timestamp prefix gives each visit a new crop target.
+    tempFile = new File(tempDir, String.valueOf(System.currentTimeMillis()) + "temp.jpg");
+    tempUri = Uri.fromFile(tempFile);
+  }
+  
+  public void onClick(View view)
+  {
+    if (view == cameraButton)
+    {
+      Toast.makeText(getApplicationContext(), "camera", 0).show();
+      File storageDir = new File(Environment.getExternalStorageDirectory() + File.separator);
+      cameraFile = new File(storageDir, "frame.jpg");
+      cameraUri = Uri.fromFile(cameraFile);
+      Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      if (Build.VERSION.SDK_INT < 24) {
+        captureIntent.putExtra("output", cameraUri);
+      } else {
+        captureIntent.putExtra("output", FileProvider.a(this, getPackageName() + ".provider", new File(cameraUri.getPath())));
+      }
+      captureIntent.addFlags(1);
+      // The capture is started only when some app can handle it. Otherwise nothing happens.
+      if (captureIntent.resolveActivity(getPackageManager()) != null) {
+        startActivityForResult(captureIntent, cameraRequestCode);
+      }
+    }
+    if (view == galleryButton)
+    {
+      Toast.makeText(getApplicationContext(), "gallery", 0).show();
+      Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+      startActivityForResult(pickIntent, galleryRequestCode);
+    }
+    
+  }
+  
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // -1 is RESULT_OK. Both sources open the same crop screen with the same colours, and its
+    // output is written to tempUri.
+    if ((requestCode == cameraRequestCode) && (resultCode == -1))
+    {
+      b_2.a_2 options = new b_2.a_2();
+      options.a(getResources().getColor(R.color.black));
+      options.b(getResources().getColor(R.color.light_black));
+      options.c(getResources().getColor(R.color.colorPrimary));
+      b_2.a(cameraUri, tempUri).a(options).a(this);
+    }
+    else if ((requestCode == galleryRequestCode) && (resultCode == -1))
+    {
+      Uri selectedUri = data.getData();
+      b_2.a_2 options = new b_2.a_2();
+      options.a(getResources().getColor(R.color.black));
+      options.b(getResources().getColor(R.color.light_black));
+      options.c(getResources().getColor(R.color.colorPrimary));
+      b_2.a(selectedUri, tempUri).a(options).a(this);
+    }
+    // result of the crop screen
+    if ((resultCode == -1) && (requestCode == 69))
+    {
+      if (tempFile != null)
+      {
+        if (Constants.frameOrientation == 1)
+        {
+          Intent previewIntent = new Intent(this, PreviewLandActivity.class);
+          previewIntent.putExtra("image", tempFile.getAbsolutePath());
+          startActivity(previewIntent);
+          finish();
+        }
+        else
+        {
+          Intent previewIntent = new Intent(this, PreviewActivity.class);
+          previewIntent.putExtra("image", tempFile.getAbsolutePath());
+          startActivity(previewIntent);
+          finish();
+        }
+      }
+    }
+    else if (requestCode == 96)
+    {
+      Log.e("Image  Error", "****");
+      b_2.a(data);
+    }
+  }
+  
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    super.onCreateOptionsMenu(menu);
+    return true;
+  }
+  
+  public boolean onPrepareOptionsMenu(Menu menu)
+  {
+    return super.onPrepareOptionsMenu(menu);
+  }
+  
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    item.getItemId();
+    if (item.getItemId() == android.R.id.home)
+    {
+      onBackPressed();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}
