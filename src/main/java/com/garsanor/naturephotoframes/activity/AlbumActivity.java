@@ -51,7 +51,7 @@ public class AlbumActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         app = ((AppController) getApplicationContext());
-        showAds = AppUtils.AdConfig.isEnabled(getApplicationContext());
+        showAds = AppUtils.AdConfig.isOnline(getApplicationContext());
         setupToolbar();
         Window window = getWindow();
         if (Build.VERSION.SDK_INT >= 21)
@@ -75,8 +75,8 @@ public class AlbumActivity
             bannerLayout.setVisibility(0);
             adView = ((AdView) findViewById(R.id.adView));
             adView.setVisibility(0);
-            com.google.android.gms.ads.c request = new com.google.android.gms.ads.c.a_2().a();
-            adView.a(request);
+            com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(request);
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -95,10 +95,10 @@ public class AlbumActivity
     private void setupToolbar()
     {
         toolbar = ((Toolbar) findViewById(R.id.toolbar));
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().c(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -160,7 +160,7 @@ public class AlbumActivity
 
         public void bindViewHolder(AlbumActivity.PhotoAdapter.PhotoViewHolder holder, int i)
         {
-            AlbumActivity.this.app.imageLoader.a("file:///" + ((PhotoItem) photos.get(i)).getPath(), holder.photoView);
+            AlbumActivity.this.app.imageLoader.displayImage("file:///" + ((PhotoItem) photos.get(i)).getPath(), holder.photoView);
         }
 
         public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType)
@@ -204,7 +204,7 @@ public class AlbumActivity
             public void onClick(View view) {
                 // Hands the path to ShareActivity through a static field rather than an extra.
                 // This activity then finishes, so it is not on the back stack.
-                Constants.selectedImagePath = ((PhotoItem) photos.get(getPosition())).getPath();
+                Constants.savedImagePath = ((PhotoItem) photos.get(getPosition())).getPath();
                 Intent intent = new Intent(AlbumActivity.this, ShareActivity.class);
                 AlbumActivity.this.startActivity(intent);
                 AlbumActivity.this.finish();

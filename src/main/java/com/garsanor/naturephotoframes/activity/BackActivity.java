@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.garsanor.naturephotoframes.R;
 import com.garsanor.naturephotoframes.adapter.ItemListAdapter;
 import com.garsanor.naturephotoframes.model.FrameItem;
@@ -63,7 +63,7 @@ public class BackActivity
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
         app = ((AppController) getApplicationContext());
-        showAds = AppUtils.AdConfig.isEnabled(getApplicationContext());
+        showAds = AppUtils.AdConfig.isOnline(getApplicationContext());
         recyclerView = ((RecyclerView) findViewById(R.id.recycler_view));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
@@ -130,7 +130,7 @@ public class BackActivity
                 BackViewHolder viewHolder = (BackViewHolder)holder;
                 viewHolder.labelView.setText(item.getTitle());
                 viewHolder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                e_2.b(BackActivity.this.getApplicationContext()).a(item.getImage().toString()).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(viewHolder.imageView);
+                Glide.with(BackActivity.this.getApplicationContext()).load(item.getImage().toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(viewHolder.imageView);
             }
         };
         recyclerView.setAdapter(adapter);

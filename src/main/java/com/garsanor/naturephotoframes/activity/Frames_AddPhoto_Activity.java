@@ -20,12 +20,12 @@ import android.widget.Toast;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 import com.garsanor.naturephotoframes.R;
 import com.garsanor.naturephotoframes.util.AppController;
 import com.garsanor.naturephotoframes.util.AppUtils;
 import com.garsanor.naturephotoframes.util.Constants;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -61,24 +61,24 @@ public class Frames_AddPhoto_Activity
     setContentView(R.layout.activity_frames_addphoto);
     currentActivity = this;
     app = ((AppController)getApplicationContext());
-    showAds = AppUtils.AdConfig.isEnabled(this);
-    f().b(true);
-    f().d(true);
-    f().a("Add Photo");
-    f().a(0.0F);
+    showAds = AppUtils.AdConfig.isOnline(this);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setTitle("Add Photo");
+    getSupportActionBar().setElevation(0.0F);
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     screenWidth = metrics.widthPixels;
     screenHeight = metrics.heightPixels;
-    showAds = AppUtils.AdConfig.isEnabled(this);
+    showAds = AppUtils.AdConfig.isOnline(this);
     if (showAds)
     {
       bannerLayout = ((RelativeLayout)findViewById(R.id.rel_banner));
       bannerLayout.setVisibility(0);
       adView = ((AdView)findViewById(R.id.adView));
       adView.setVisibility(0);
-      c request = new c.a_2().a();
-      adView.a(request);
+      AdRequest request = new AdRequest.Builder().build();
+      adView.loadAd(request);
     }
     topLayout = ((RelativeLayout)findViewById(R.id.top_lay));
     topLayout.getLayoutParams().width = screenWidth;
@@ -86,7 +86,7 @@ public class Frames_AddPhoto_Activity
     Log.e("framePostion", "" + Constants.framePosition);
     frameImage = ((ImageView)findViewById(R.id.frame_image));
     // Constants.framePosition must be a valid index into frameDrawables.
-    app.imageLoader.a("drawable://" + Constants.frameDrawables[Constants.framePosition], frameImage);
+    app.imageLoader.displayImage("drawable://" + Constants.frameDrawables[Constants.framePosition], frameImage);
     cameraButton = ((FloatingActionButton)findViewById(R.id.action_a));
     cameraButton.setOnClickListener(this);
     galleryButton = ((FloatingActionButton)findViewById(R.id.action_b));
@@ -117,7 +117,7 @@ public class Frames_AddPhoto_Activity
       if (Build.VERSION.SDK_INT < 24) {
         captureIntent.putExtra("output", cameraUri);
       } else {
-        captureIntent.putExtra("output", FileProvider.a(this, getPackageName() + ".provider", new File(cameraUri.getPath())));
+        captureIntent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(cameraUri.getPath())));
       }
       captureIntent.addFlags(1);
       // The capture is started only when some app can handle it. Otherwise nothing happens.
@@ -141,20 +141,20 @@ public class Frames_AddPhoto_Activity
     // output is written to tempUri.
     if ((requestCode == cameraRequestCode) && (resultCode == -1))
     {
-      b_2.a_2 options = new b_2.a_2();
-      options.a(getResources().getColor(R.color.black));
-      options.b(getResources().getColor(R.color.light_black));
-      options.c(getResources().getColor(R.color.colorPrimary));
-      b_2.a(cameraUri, tempUri).a(options).a(this);
+      UCrop.Options options = new UCrop.Options();
+      options.setToolbarColor(getResources().getColor(R.color.black));
+      options.setStatusBarColor(getResources().getColor(R.color.light_black));
+      options.setActiveWidgetColor(getResources().getColor(R.color.colorPrimary));
+      UCrop.of(cameraUri, tempUri).withOptions(options).start(this);
     }
     else if ((requestCode == galleryRequestCode) && (resultCode == -1))
     {
       Uri selectedUri = data.getData();
-      b_2.a_2 options = new b_2.a_2();
-      options.a(getResources().getColor(R.color.black));
-      options.b(getResources().getColor(R.color.light_black));
-      options.c(getResources().getColor(R.color.colorPrimary));
-      b_2.a(selectedUri, tempUri).a(options).a(this);
+      UCrop.Options options = new UCrop.Options();
+      options.setToolbarColor(getResources().getColor(R.color.black));
+      options.setStatusBarColor(getResources().getColor(R.color.light_black));
+      options.setActiveWidgetColor(getResources().getColor(R.color.colorPrimary));
+      UCrop.of(selectedUri, tempUri).withOptions(options).start(this);
     }
     // result of the crop screen
     if ((resultCode == -1) && (requestCode == 69))
@@ -177,10 +177,10 @@ public class Frames_AddPhoto_Activity
         }
       }
     }
-    else if (requestCode == 96)
+    else if (resultCode == 96)
     {
       Log.e("Image  Error", "****");
-      b_2.a(data);
+      UCrop.getError(data);
     }
   }
   

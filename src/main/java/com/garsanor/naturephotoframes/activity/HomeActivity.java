@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity {
     }
     /**
      * The second argument is the view type (0 or 1); it chooses the cell height in the grid and is
-     * copied into Constants.frameType when a thumbnail is tapped. List order is the frame index
+     * copied into Constants.frameOrientation when a thumbnail is tapped. List order is the frame index
      * used by the next screen, so reordering changes which frame opens.
      */
     private List<ThumbItem> createItems() {
@@ -180,8 +180,8 @@ public class HomeActivity extends AppCompatActivity {
                 Intent i;
                 // The adapter position is stored as the frame index, so it matches createItems
                 // order only while the list is never changed after creation.
-                Constants.frameIndex=getPosition();
-                Constants.frameType=items.get(getPosition()).getType();
+                Constants.framePosition=getPosition();
+                Constants.frameOrientation=items.get(getPosition()).getType();
                 i=new Intent(HomeActivity.this,Frames_AddPhoto_Activity.class);
                 startActivity(i);
 
@@ -224,14 +224,14 @@ public class HomeActivity extends AppCompatActivity {
                     // Type 0 is tall and based on screen height: for a 1920-pixel height, 640 +
                     // 240 = 880 pixels.
                     holder.innerLayout.getLayoutParams().height = (itemHeight / 3) + (itemHeight / 8) ;
-                    AppController.imageLoader.a("drawable://" + items.get(position).getImageResId(),  holder.photoView);
+                    AppController.imageLoader.displayImage("drawable://" + items.get(position).getImageResId(),  holder.photoView);
                     break;
                 case 1:
                     holder.innerLayout.getLayoutParams().width  = itemWidth / 2;
                     // Type 1 is based on screen width, not height: for a 1080-pixel width, 540
                     // wide by 360 high.
                     holder.innerLayout.getLayoutParams().height = itemWidth / 3;
-                    AppController.imageLoader.a("drawable://" + items.get(position).getImageResId(),  holder.photoView);
+                    AppController.imageLoader.displayImage("drawable://" + items.get(position).getImageResId(),  holder.photoView);
                     break;
             }
         }

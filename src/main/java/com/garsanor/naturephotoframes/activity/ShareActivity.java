@@ -138,9 +138,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,7 +367,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         list.add("No");
         final String[] options = list.toArray(new String[list.size()]);
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-         dialog.a("Do you want to delete ?");
+         dialog.setTitle("Do you want to delete ?");
         dialog.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialoginterface, int i) {
                 // Index 0 is "Yes". The media scanner is notified only if the delete succeeded,
@@ -383,7 +383,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 } else if (i == 1) {
                     dialoginterface.dismiss(); }
             }});
-        dialog.b().show();
+        dialog.create().show();
     }
     public static void notifyMediaScanner(Context context, Uri uri) {
         // From API 19 a single-file scan broadcast is sent; on older versions the whole external

@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
         loadingIndicator.a();
 
-        adEnabled = AppUtils.AdConfig.shouldShowAds(this);
+        adEnabled = AppUtils.AdConfig.isOnline(this);
         if (adEnabled) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
@@ -128,8 +128,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Show the interstitial if it is ready, otherwise continue straight to home
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     goToHome();
                 }

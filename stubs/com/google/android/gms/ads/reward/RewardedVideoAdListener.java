@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads (not served here, and an ad service is not rebuilt): see README.
+package com.google.android.gms.ads.reward;
+
+/**
+ * Callbacks of a rewarded video (a() is the ad loaded); the stand-in only ever reports
+ * onRewardedVideoAdFailedToLoad.
+ */
+public interface RewardedVideoAdListener {
+    void onRewarded(RewardItem rewardItem);
+
+    void a();
+
+    void b();
+
+    void c();
+
+    void d();
+
+    void e();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+}
