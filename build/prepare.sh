@@ -29,8 +29,8 @@ for lib in "$target"/aar/main/*; do
     case $name in
       androidx.lifecycle.*|androidx.arch.core.*)
         java -cp "$jarjar" org.pantsbuild.jarjar.Main process "$work/rules.txt" "$jar" "$jar.moved"
-        unzip -q -o "$jar.moved" -x 'META-INF/*' -d "$target/classes" ;;
-      *.aar) unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" ;;
+        unzip -q -o "$jar.moved" -d "$target/classes" ;;
+      *.aar) unzip -q -o "$jar" -d "$target/classes" ;;
     esac
   done
 done
@@ -38,7 +38,7 @@ done
 # Robolectric's own test AARs (androidx.test monitor, espresso-idling-resource)
 for lib in "$target"/aar/test/*.aar; do
   unzip -p "$lib" classes.jar >"$work/test.jar"
-  unzip -q -o "$work/test.jar" -x 'META-INF/*' -d "$target/test-classes"
+  unzip -q -o "$work/test.jar" -d "$target/test-classes"
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
