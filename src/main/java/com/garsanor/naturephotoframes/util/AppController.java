@@ -9,8 +9,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Scanner;
@@ -50,7 +52,7 @@ public class AppController extends Application {
                 exitAppData.add(app);
                 frameItems.add(new FrameItem(app.getString("title"), app.getString("image"), app.getString("link")));
             }
-        } catch (Exception e) {
+        } catch (IOException | JSONException e) {
             Log.e("AppController", "exit data not read", e);
         }
     }
