@@ -145,7 +145,7 @@ public class Frames_AddPhoto_Activity
       options.setToolbarColor(getResources().getColor(R.color.black));
       options.setStatusBarColor(getResources().getColor(R.color.light_black));
       options.setActiveWidgetColor(getResources().getColor(R.color.colorPrimary));
-      UCrop.of(cameraUri, tempUri).withOptions(options).start(this);
+      UCrop.of(Uri.fromFile(cameraFile), tempUri).withOptions(options).start(this);
     }
     else if ((requestCode == galleryRequestCode) && (resultCode == -1))
     {
@@ -164,14 +164,14 @@ public class Frames_AddPhoto_Activity
         if (Constants.frameOrientation == 1)
         {
           Intent previewIntent = new Intent(this, PreviewLandActivity.class);
-          previewIntent.putExtra("image", tempFile.getAbsolutePath());
+          previewIntent.putExtra("image", UCrop.getOutput(data).getPath());
           startActivity(previewIntent);
           finish();
         }
         else
         {
           Intent previewIntent = new Intent(this, PreviewActivity.class);
-          previewIntent.putExtra("image", tempFile.getAbsolutePath());
+          previewIntent.putExtra("image", UCrop.getOutput(data).getPath());
           startActivity(previewIntent);
           finish();
         }

@@ -84,8 +84,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // (int)(960 * 0.9) = 1056.
         imageLayout.getLayoutParams().height=screenHeight-(int)((screenHeight/2)*.9f);
         savedImage=(ImageView)findViewById(R.id.saved_image);
-        // Without a saved path the image view stays empty; sharing and deleting still build a File
-        // from this path.
+        // Without a saved path the image view stays empty, and sharing and deleting do nothing.
         if (Constants.savedImagePath != null){
             imagePath= Constants.savedImagePath;
             savedImage.setImageURI(Uri.parse(imagePath));
@@ -234,6 +233,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (Constants.savedImagePath == null) {
+                        return;
+                    }
                     // The last entry is always the More item added by buildShareTargets; it has no
                     // package, so it opens the full chooser.
                     if(position == items.size()-1) {
@@ -370,9 +372,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
          dialog.setTitle("Do you want to delete ?");
         dialog.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialoginterface, int i) {
-                // Index 0 is "Yes". The media scanner is notified only if the delete succeeded,
-                // but the screen is left either way.
-                if (i == 0) {
+                // Index 0 is "Yes", taken only when there is a saved image. The media scanner is
+                // notified only if the delete succeeded, but the screen is left either way.
+                if (i == 0 && Constants.savedImagePath != null) {
                     File file = new File(Constants.savedImagePath);
                     boolean deleted = file.delete();
                     if (deleted) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,6 +29,10 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class Frames_AddPhoto_ActivityTest {
+    /** What the crop screen hands back when it has written the picture. */
+    private static Intent cropped(Uri output) {
+        return new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output);
+    }
 
     @Test
     public void aGalleryPhotoIsCroppedIntoTheTempFileThenPreviewed() throws Exception {
@@ -46,11 +51,28 @@ public class Frames_AddPhoto_ActivityTest {
         assertEquals(Uri.fromFile(Frames_AddPhoto_Activity.tempFile), crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
         Robolectric.buildActivity(UCropActivity.class, crop).setup();
 
-        shadowOf(addPhoto).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(addPhoto).receiveResult(crop, Activity.RESULT_OK, cropped(crop.<Uri>getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
         Intent preview = shadowOf(addPhoto).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Frames_AddPhoto_Activity.tempFile.getAbsolutePath(), preview.getStringExtra("image"));
         assertTrue(addPhoto.isFinishing());
+    }
+
+    @Test
+    public void aShotAndACropEndingAfterTheScreenWasRecreatedAreCroppedAndPreviewed() throws Exception {
+        forgetFileProviderRoots();
+        ActivityController<Frames_AddPhoto_Activity> screen = Robolectric.buildActivity(Frames_AddPhoto_Activity.class).setup();
+        screen.get().findViewById(R.id.action_a).performClick();
+        screen.recreate();
+        screen.get().onActivityResult(121, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(Frames_AddPhoto_Activity.cameraFile), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Thread.sleep(5);
+        screen.recreate();
+        screen.get().onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped(output));
+        assertEquals(output.getPath(), shadowOf(app()).getNextStartedActivity().getStringExtra("image"));
     }
 
     @Test
@@ -80,7 +102,7 @@ public class Frames_AddPhoto_ActivityTest {
     public void aLandscapeFrameIsPreviewedInLandscapeAndACropErrorIsLogged() {
         Constants.frameOrientation = 1;
         Frames_AddPhoto_Activity addPhoto = start(Frames_AddPhoto_Activity.class);
-        addPhoto.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        addPhoto.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped(Uri.fromFile(Frames_AddPhoto_Activity.tempFile)));
         assertEquals(PreviewLandActivity.class.getName(), next());
 
         addPhoto.onActivityResult(UCrop.REQUEST_CROP, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Throwable("bad")));

@@ -44,10 +44,9 @@ public class ShareActivityTest {
         return shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    @Test
-    public void theSavedPhotoGoesToTheFirstThreeAppsInPriorityOrderOrToTheChooser() {
+    private void installShareApps(String... names) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
-        for (String app : new String[]{"Twitter", "WhatsApp", "Skype", "Gmail", "Facebook"}) {
+        for (String app : names) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();
             info.activityInfo.packageName = "com.example." + app.toLowerCase();
@@ -55,6 +54,11 @@ public class ShareActivityTest {
             info.activityInfo.nonLocalizedLabel = app;
             shadowOf(app().getPackageManager()).addResolveInfoForIntent(send, info);
         }
+    }
+
+    @Test
+    public void theSavedPhotoGoesToTheFirstThreeAppsInPriorityOrderOrToTheChooser() {
+        installShareApps("Twitter", "WhatsApp", "Skype", "Gmail", "Facebook");
         ShareActivity share = start(ShareActivity.class);
         assertNotNull(((ImageView) share.findViewById(R.id.saved_image)).getDrawable());
         GridView grid = share.findViewById(R.id.share_grid);
@@ -73,6 +77,20 @@ public class ShareActivityTest {
         Intent more = shareThrough(apps, 3, grid);
         assertNull(more.getPackage());
         assertEquals(stream, more.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void withNoSavedPhotoSharingAndDeletingDoNothing() {
+        installShareApps("WhatsApp");
+        Constants.savedImagePath = null;
+        ShareActivity share = start(ShareActivity.class);
+        GridView grid = share.findViewById(R.id.share_grid);
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.shareicon).performClick();
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        answerDelete(share, 0);
+        assertFalse(share.isFinishing());
     }
 
     private void answerDelete(ShareActivity share, int answer) {
