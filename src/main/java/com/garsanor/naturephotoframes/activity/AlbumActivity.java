@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,8 +58,8 @@ public class AlbumActivity
         if (Build.VERSION.SDK_INT >= 21)
         {
             // clear translucent status, draw the system bar background in our colour
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         DisplayMetrics metrics = new DisplayMetrics();
@@ -70,18 +71,17 @@ public class AlbumActivity
         if (showAds)
         {
             bannerLayout = ((RelativeLayout) findViewById(R.id.rel_banner));
-            // 0 is View.VISIBLE. The banner is only looked up when ads are on, so bannerLayout and
-            // adView stay null otherwise.
-            bannerLayout.setVisibility(0);
+            // The banner is only looked up when ads are on, so bannerLayout and adView stay null
+            // otherwise.
+            bannerLayout.setVisibility(View.VISIBLE);
             adView = ((AdView) findViewById(R.id.adView));
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(request);
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        // Two spans with orientation 1, which is VERTICAL.
-        layoutManager = new StaggeredGridLayoutManager(2, 1);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // photos is always null on a fresh instance, so the list is reloaded from disk on every
         // create.

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -54,8 +55,8 @@ public class BackActivity
         if (Build.VERSION.SDK_INT >= 21)
         {
             // clear translucent status, draw the system bar background in our colour
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         DisplayMetrics metrics = new DisplayMetrics();
@@ -66,7 +67,7 @@ public class BackActivity
         showAds = AppUtils.AdConfig.isOnline(getApplicationContext());
         recyclerView = ((RecyclerView) findViewById(R.id.recycler_view));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         GridSpacingDecoration decoration = new GridSpacingDecoration(this, R.dimen.item_dimension);
         recyclerView.addItemDecoration(decoration);
         // Frames are listed only when the first entry of app.settings is not disabled. That entry
@@ -134,10 +135,10 @@ public class BackActivity
             }
         };
         recyclerView.setAdapter(adapter);
-        // 0 is VISIBLE and 8 is GONE. An empty frame list hides the grid.
-        recyclerView.setVisibility(0);
+        // An empty frame list hides the grid.
+        recyclerView.setVisibility(View.VISIBLE);
         if (frames.size() < 1) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -176,7 +177,7 @@ public class BackActivity
             {
                 // Opens the frame link in any app that handles VIEW. A bad link or no handler is
                 // caught and only logged.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((FrameItem)frames.get(getAdapterPosition())).getLink()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((FrameItem)frames.get(getAdapterPosition())).getLink()));
                 BackActivity.this.startActivity(intent);
                 return;
             }

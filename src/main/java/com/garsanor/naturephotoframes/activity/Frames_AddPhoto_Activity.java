@@ -74,9 +74,9 @@ public class Frames_AddPhoto_Activity
     if (showAds)
     {
       bannerLayout = ((RelativeLayout)findViewById(R.id.rel_banner));
-      bannerLayout.setVisibility(0);
+      bannerLayout.setVisibility(View.VISIBLE);
       adView = ((AdView)findViewById(R.id.adView));
-      adView.setVisibility(0);
+      adView.setVisibility(View.VISIBLE);
       AdRequest request = new AdRequest.Builder().build();
       adView.loadAd(request);
     }
@@ -109,17 +109,17 @@ public class Frames_AddPhoto_Activity
   {
     if (view == cameraButton)
     {
-      Toast.makeText(getApplicationContext(), "camera", 0).show();
+      Toast.makeText(getApplicationContext(), "camera", Toast.LENGTH_SHORT).show();
       File storageDir = new File(Environment.getExternalStorageDirectory() + File.separator);
       cameraFile = new File(storageDir, "frame.jpg");
       cameraUri = Uri.fromFile(cameraFile);
-      Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
       if (Build.VERSION.SDK_INT < 24) {
-        captureIntent.putExtra("output", cameraUri);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
       } else {
-        captureIntent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(cameraUri.getPath())));
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(cameraUri.getPath())));
       }
-      captureIntent.addFlags(1);
+      captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       // The capture is started only when some app can handle it. Otherwise nothing happens.
       if (captureIntent.resolveActivity(getPackageManager()) != null) {
         startActivityForResult(captureIntent, cameraRequestCode);
@@ -127,8 +127,8 @@ public class Frames_AddPhoto_Activity
     }
     if (view == galleryButton)
     {
-      Toast.makeText(getApplicationContext(), "gallery", 0).show();
-      Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+      Toast.makeText(getApplicationContext(), "gallery", Toast.LENGTH_SHORT).show();
+      Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
       startActivityForResult(pickIntent, galleryRequestCode);
     }
     
@@ -137,9 +137,9 @@ public class Frames_AddPhoto_Activity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK. Both sources open the same crop screen with the same colours, and its
+    // Both sources open the same crop screen with the same colours, and its
     // output is written to tempUri.
-    if ((requestCode == cameraRequestCode) && (resultCode == -1))
+    if ((requestCode == cameraRequestCode) && (resultCode == RESULT_OK))
     {
       UCrop.Options options = new UCrop.Options();
       options.setToolbarColor(getResources().getColor(R.color.black));
@@ -147,7 +147,7 @@ public class Frames_AddPhoto_Activity
       options.setActiveWidgetColor(getResources().getColor(R.color.colorPrimary));
       UCrop.of(Uri.fromFile(cameraFile), tempUri).withOptions(options).start(this);
     }
-    else if ((requestCode == galleryRequestCode) && (resultCode == -1))
+    else if ((requestCode == galleryRequestCode) && (resultCode == RESULT_OK))
     {
       Uri selectedUri = data.getData();
       UCrop.Options options = new UCrop.Options();
@@ -157,7 +157,7 @@ public class Frames_AddPhoto_Activity
       UCrop.of(selectedUri, tempUri).withOptions(options).start(this);
     }
     // result of the crop screen
-    if ((resultCode == -1) && (requestCode == 69))
+    if ((resultCode == RESULT_OK) && (requestCode == UCrop.REQUEST_CROP))
     {
       if (tempFile != null)
       {
@@ -177,7 +177,7 @@ public class Frames_AddPhoto_Activity
         }
       }
     }
-    else if (resultCode == 96)
+    else if (resultCode == UCrop.RESULT_ERROR)
     {
       Log.e("Image  Error", "****");
       UCrop.getError(data);
