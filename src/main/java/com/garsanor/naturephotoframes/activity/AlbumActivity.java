@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.garsanor.naturephotoframes.R;
 import com.garsanor.naturephotoframes.model.PhotoItem;
@@ -41,7 +42,7 @@ public class AlbumActivity
     Toolbar toolbar;
     TextView toolbarTitle;
     private StaggeredGridLayoutManager layoutManager;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     private boolean showAds;
 
     /**
@@ -70,16 +71,16 @@ public class AlbumActivity
         screenWidth = metrics.widthPixels;
         if (showAds)
         {
-            bannerLayout = ((RelativeLayout) findViewById(R.id.rel_banner));
+            bannerLayout = findViewById(R.id.rel_banner);
             // The banner is only looked up when ads are on, so bannerLayout and adView stay null
             // otherwise.
             bannerLayout.setVisibility(View.VISIBLE);
-            adView = ((AdView) findViewById(R.id.adView));
+            adView = findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest request = new AdRequest.Builder().build();
             adView.loadAd(request);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -94,7 +95,7 @@ public class AlbumActivity
 
     private void setupToolbar()
     {
-        toolbar = ((Toolbar) findViewById(R.id.toolbar));
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,7 +107,7 @@ public class AlbumActivity
                 AlbumActivity.this.finish();
             }
         });
-        toolbarTitle = ((TextView) findViewById(R.id.toolbar_title));
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Saved Photos");
     }
 
@@ -160,7 +161,7 @@ public class AlbumActivity
 
         public void bindViewHolder(AlbumActivity.PhotoAdapter.PhotoViewHolder holder, int i)
         {
-            AlbumActivity.this.app.imageLoader.displayImage("file:///" + ((PhotoItem) photos.get(i)).getPath(), holder.photoView);
+            AlbumActivity.this.app.imageLoader.displayImage("file:///" + photos.get(i).getPath(), holder.photoView);
         }
 
         public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType)
@@ -193,18 +194,18 @@ public class AlbumActivity
             public PhotoViewHolder(View view) {
                 super(view);
                 view.setOnClickListener(this);
-                innerLayout = ((RelativeLayout) view.findViewById(R.id.inner_lay));
+                innerLayout = view.findViewById(R.id.inner_lay);
                 // Each cell is half the screen wide and 1/3 + 1/8 of the screen high. With integer
                 // division, a height of 1920 gives 640 + 240 = 880 px.
                 innerLayout.getLayoutParams().width = (screenWidth / 2);
                 innerLayout.getLayoutParams().height = (screenHeight / 3 + screenHeight / 8);
-                photoView = ((ImageView) view.findViewById(R.id.country_photo));
+                photoView = view.findViewById(R.id.country_photo);
             }
 
             public void onClick(View view) {
                 // Hands the path to ShareActivity through a static field rather than an extra.
                 // This activity then finishes, so it is not on the back stack.
-                Constants.savedImagePath = ((PhotoItem) photos.get(getPosition())).getPath();
+                Constants.savedImagePath = photos.get(getPosition()).getPath();
                 Intent intent = new Intent(AlbumActivity.this, ShareActivity.class);
                 AlbumActivity.this.startActivity(intent);
                 AlbumActivity.this.finish();

@@ -65,7 +65,7 @@ public class BackActivity
         screenWidth = metrics.widthPixels;
         app = ((AppController) getApplicationContext());
         showAds = AppUtils.AdConfig.isOnline(getApplicationContext());
-        recyclerView = ((RecyclerView) findViewById(R.id.recycler_view));
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         GridSpacingDecoration decoration = new GridSpacingDecoration(this, R.dimen.item_dimension);
@@ -84,10 +84,10 @@ public class BackActivity
         exitDialog.setContentView(R.layout.dialog_back);
         // The dialog is built up front so that onBackPressed can rely on it being non-null.
         exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button yesButton = (Button) exitDialog.findViewById(R.id.btn_yes);
-        Button noButton = (Button) exitDialog.findViewById(R.id.btn_no);
+        Button yesButton = exitDialog.findViewById(R.id.btn_yes);
+        Button noButton = exitDialog.findViewById(R.id.btn_no);
         // "No" goes to HomeActivity, and "yes" only finishes this activity.
-        noButton.setOnClickListener(new android.view.View.OnClickListener()
+        noButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -96,7 +96,7 @@ public class BackActivity
                 BackActivity.this.finish();
             }
         });
-        yesButton.setOnClickListener(new android.view.View.OnClickListener()
+        yesButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -156,18 +156,18 @@ public class BackActivity
         {
             super(view);
 
-            contentCard = ((RelativeLayout)view.findViewById(R.id.content_card));
+            contentCard = view.findViewById(R.id.content_card);
             // A card is a third of the screen wide and a quarter high. The image is a square of
             // height/7. The title takes the rest: for a height of 1920, 480 - 274 = 206 px.
             contentCard.getLayoutParams().width = (screenWidth / 3);
             contentCard.getLayoutParams().height = (screenHeight / 4);
-            imageLayout = ((RelativeLayout)view.findViewById(R.id.image_lay));
+            imageLayout = view.findViewById(R.id.image_lay);
             imageLayout.getLayoutParams().width = (screenHeight / 7);
             imageLayout.getLayoutParams().height = (screenHeight / 7);
-            titleLayout = ((RelativeLayout)view.findViewById(R.id.title_lay));
+            titleLayout = view.findViewById(R.id.title_lay);
             titleLayout.getLayoutParams().height = (screenHeight / 4 - screenHeight / 7);
-            labelView = ((TextView)view.findViewById(R.id.label));
-            imageView = ((ImageView)view.findViewById(R.id.image));
+            labelView = view.findViewById(R.id.label);
+            imageView = view.findViewById(R.id.image);
             view.setOnClickListener(this);
         }
 
@@ -177,7 +177,7 @@ public class BackActivity
             {
                 // Opens the frame link in any app that handles VIEW. A bad link or no handler is
                 // caught and only logged.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((FrameItem)frames.get(getAdapterPosition())).getLink()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(frames.get(getAdapterPosition()).getLink()));
                 BackActivity.this.startActivity(intent);
                 return;
             }

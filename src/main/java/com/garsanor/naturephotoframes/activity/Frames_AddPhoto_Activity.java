@@ -73,23 +73,23 @@ public class Frames_AddPhoto_Activity
     showAds = AppUtils.AdConfig.isOnline(this);
     if (showAds)
     {
-      bannerLayout = ((RelativeLayout)findViewById(R.id.rel_banner));
+      bannerLayout = findViewById(R.id.rel_banner);
       bannerLayout.setVisibility(View.VISIBLE);
-      adView = ((AdView)findViewById(R.id.adView));
+      adView = findViewById(R.id.adView);
       adView.setVisibility(View.VISIBLE);
       AdRequest request = new AdRequest.Builder().build();
       adView.loadAd(request);
     }
-    topLayout = ((RelativeLayout)findViewById(R.id.top_lay));
+    topLayout = findViewById(R.id.top_lay);
     topLayout.getLayoutParams().width = screenWidth;
     topLayout.getLayoutParams().height = (screenHeight / 2);
     Log.e("framePostion", "" + Constants.framePosition);
-    frameImage = ((ImageView)findViewById(R.id.frame_image));
+    frameImage = findViewById(R.id.frame_image);
     // Constants.framePosition must be a valid index into frameDrawables.
     app.imageLoader.displayImage("drawable://" + Constants.frameDrawables[Constants.framePosition], frameImage);
-    cameraButton = ((FloatingActionButton)findViewById(R.id.action_a));
+    cameraButton = findViewById(R.id.action_a);
     cameraButton.setOnClickListener(this);
-    galleryButton = ((FloatingActionButton)findViewById(R.id.action_b));
+    galleryButton = findViewById(R.id.action_b);
     galleryButton.setOnClickListener(this);
     // Deletes and recreates the temp folder. delete() fails on a non-empty directory, so earlier
     // files can remain.
@@ -197,7 +197,6 @@ public class Frames_AddPhoto_Activity
   
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    item.getItemId();
     if (item.getItemId() == android.R.id.home)
     {
       onBackPressed();

@@ -110,13 +110,13 @@ public class HomeActivity extends AppCompatActivity {
 
         // Requests both read and write storage each time onCreate runs; the listener decides what
         // happens on denial.
-        TedPermission.Builder kk = TedPermission.with(this)
+        TedPermission.with(this)
                 .setPermissionListener(permissionListener)
                 .b("Permission denied")
                 .a("If you reject permission,you can't use this App" + "\n" + "Please turn on permissions at Setting > Permission")
                 .c("Go")
-                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        kk.b();
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .b();
     }
     /**
      * The second argument is the view type (0 or 1); it chooses the cell height in the grid and is

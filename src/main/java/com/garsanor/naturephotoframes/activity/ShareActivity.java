@@ -79,20 +79,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         hasInternet = AppUtils.AdConfig.isOnline(getApplicationContext());
-        imageLayout=(RelativeLayout)findViewById(R.id.image_layout);
+        imageLayout=findViewById(R.id.image_layout);
         // The image area takes a little over half the screen: for a 1920-pixel height, 1920 -
         // (int)(960 * 0.9) = 1056.
         imageLayout.getLayoutParams().height=screenHeight-(int)((screenHeight/2)*.9f);
-        savedImage=(ImageView)findViewById(R.id.saved_image);
+        savedImage=findViewById(R.id.saved_image);
         // Without a saved path the image view stays empty, and sharing and deleting do nothing.
         if (Constants.savedImagePath != null){
             imagePath= Constants.savedImagePath;
             savedImage.setImageURI(Uri.parse(imagePath));
         }
-        shareGrid=(GridView)findViewById(R.id.share_grid);
-        final ArrayList<ShareTarget> buildTargets = buildShareTargets();
-        final ShareAdapter shareAdapter = new ShareAdapter(buildTargets);
-        shareGrid.setAdapter(shareAdapter);
+        shareGrid=findViewById(R.id.share_grid);
+        shareGrid.setAdapter(new ShareAdapter(buildShareTargets()));
         if (hasInternet) {
             bannerLayout =findViewById(R.id.rel_banner);
             bannerLayout.setVisibility(View.VISIBLE);
@@ -104,8 +102,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             adView.loadAd(adRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest2);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             // Listener is attached after loadAd; callback c finishes the activity, so closing the
             // ad is what ends the screen.
             interstitialAd.setAdListener(new AdListener() {
@@ -135,7 +132,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     }
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -160,7 +157,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         titleView.setText("Share Photo");
     }
     public class ShareAdapter extends BaseAdapter {
@@ -239,7 +236,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     // The last entry is always the More item added by buildShareTargets; it has no
                     // package, so it opens the full chooser.
                     if(position == items.size()-1) {
-                        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
                         Uri phoneUri = FileProvider.getUriForFile(ShareActivity.this, ShareActivity.this.getPackageName() + ".provider", new File(Constants.savedImagePath ));
                         String shareBody = "Lets try : Nature Photo Frames \n"+Html.fromHtml("" + "https://play.google.com/store/apps/details?id=com.garsanor.naturephotoframes");
@@ -249,7 +246,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             startActivity(Intent.createChooser(share, "share image using " + items.get(position).getAppName()));
                         }
                     }else {
-                        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
                         Uri phoneUri = FileProvider.getUriForFile(ShareActivity.this, ShareActivity.this.getPackageName() + ".provider", new File(Constants.savedImagePath ));
                         String shareBody = "Lets try : Nature Photo Frames \n"+Html.fromHtml("" + "https://play.google.com/store/apps/details?id=com.garsanor.naturephotoframes");
@@ -298,7 +295,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 if (info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase().startsWith(shareNames[i].toLowerCase())) {
                     ShareTarget shareTarget = new ShareTarget();
                     shareTarget.setAppName(info.activityInfo.loadLabel(getPackageManager()).toString());
-                    shareTarget.setPackageName(info.activityInfo.packageName.toString());
+                    shareTarget.setPackageName(info.activityInfo.packageName);
                     shareTarget.setIcon(info.activityInfo.loadIcon(getPackageManager()));
                     if (targets.size() < 3) {
                         targets.add(shareTarget);

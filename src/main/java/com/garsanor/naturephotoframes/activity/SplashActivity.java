@@ -45,14 +45,14 @@ public class SplashActivity extends AppCompatActivity {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        splashLogo = (ImageView) findViewById(R.id.splash_logo);
+        splashLogo = findViewById(R.id.splash_logo);
         // The logo is a square half the screen width on both sides; for example a 1080 px wide
         // screen gives a 540 x 540 logo.
         splashLogo.getLayoutParams().width = screenWidth / 2;
         splashLogo.getLayoutParams().height = screenWidth / 2;
 
 
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        loadingIndicator = findViewById(R.id.avi);
         loadingIndicator.a();
 
         adEnabled = AppUtils.AdConfig.isOnline(this);

@@ -115,7 +115,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_close_white_24dp);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -128,31 +128,31 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        titleText = (TextView) findViewById(R.id.toolbar_title);
+        titleText = findViewById(R.id.toolbar_title);
         titleText.setText("Add Text");
 
-        resultLayout = (RelativeLayout) findViewById(R.id.result_text_layout);
+        resultLayout = findViewById(R.id.result_text_layout);
         // Panel heights are fixed fractions of the screen height: the result area takes one
         // seventh, the options bar one eighth and the middle area one sixth.
         resultLayout.getLayoutParams().height = screenHeight / 7;
 
-        previewText = (TextView) findViewById(R.id.result_textView);
+        previewText = findViewById(R.id.result_textView);
         previewText.setTextColor(getResources().getColor(R.color.white));
         previewText.setTextSize(20);
 
 
-        optionsLayout = (LinearLayout) findViewById(R.id.options_layout);
+        optionsLayout = findViewById(R.id.options_layout);
         optionsLayout.getLayoutParams().height = screenHeight / 8;
 
-        editTextOption = (RelativeLayout) findViewById(R.id.editText_Option);
+        editTextOption = findViewById(R.id.editText_Option);
         editTextOption.setOnClickListener(this);
-        fontOption = (RelativeLayout) findViewById(R.id.font_Option);
+        fontOption = findViewById(R.id.font_Option);
         fontOption.setOnClickListener(this);
-        colorOption = (RelativeLayout) findViewById(R.id.color_Option);
+        colorOption = findViewById(R.id.color_Option);
         colorOption.setOnClickListener(this);
 
 
-        middleLayout = (RelativeLayout) findViewById(R.id.middle_layout);
+        middleLayout = findViewById(R.id.middle_layout);
         middleLayout.getLayoutParams().height = screenHeight / 6;
 
 
@@ -161,9 +161,9 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
         // default.
         font = Typeface.createFromAsset(getAssets(), fontPaths[13]);
 
-        editTextLayout = (RelativeLayout) findViewById(R.id.edittext_lay);
+        editTextLayout = findViewById(R.id.edittext_lay);
         editTextLayout.setVisibility(View.VISIBLE);
-        inputText = (EditText) findViewById(R.id.editText);
+        inputText = findViewById(R.id.editText);
         inputText.setTextSize(20);
         inputText.setTextColor(textColor);
         inputText.setTypeface(font);
@@ -191,21 +191,19 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
         });
 
 
-        fontLayout = (RelativeLayout) findViewById(R.id.font_lay);
+        fontLayout = findViewById(R.id.font_lay);
         fontLayout.setVisibility(View.INVISIBLE);
-        fontList = (RecyclerView) findViewById(R.id.recycler_font);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        fontList.setLayoutManager(layoutManager);
+        fontList = findViewById(R.id.recycler_font);
+        fontList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         fontList.setItemAnimator(new DefaultItemAnimator());
         fontAdapter = new FontAdapter(TextEditorActivity.this);
         fontList.setAdapter(fontAdapter);
 
 
-        colorLayout = (RelativeLayout) findViewById(R.id.color_lay);
+        colorLayout = findViewById(R.id.color_lay);
         colorLayout.setVisibility(View.INVISIBLE);
-        colorList = (RecyclerView) findViewById(R.id.recycler_color);
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        colorList.setLayoutManager(layoutManager1);
+        colorList = findViewById(R.id.recycler_color);
+        colorList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         colorList.setItemAnimator(new DefaultItemAnimator());
         colorAdapter = new ColorAdapter(TextEditorActivity.this);
         colorList.setAdapter(colorAdapter);
@@ -333,13 +331,13 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
             public FontViewHolder(View itemView) {
                 super(itemView);
-                fontImageLayout = (RelativeLayout) itemView.findViewById(R.id.image_lay);
+                fontImageLayout = itemView.findViewById(R.id.image_lay);
                 // Each font tile is a square one eighth of the screen height, matching the options
                 // bar height set in onCreate.
                 fontImageLayout.getLayoutParams().width = screenHeight / 8;
                 fontImageLayout.getLayoutParams().height = screenHeight / 8;
 
-                fontTitle = (TextView) itemView.findViewById(R.id.textView_title);
+                fontTitle = itemView.findViewById(R.id.textView_title);
                 itemView.setOnClickListener(this);
             }
 
@@ -361,8 +359,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            FontViewHolder vh = (FontViewHolder) viewHolder;
-            bindFontViewHolder(vh, position);
+            bindFontViewHolder((FontViewHolder) viewHolder, position);
         }
 
         public void bindFontViewHolder(FontViewHolder holder, int position) {
@@ -403,13 +400,13 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
             public ColorViewHolder(View itemView) {
                 super(itemView);
-                colorImageLayout = (RelativeLayout) itemView.findViewById(R.id.image_lay);
+                colorImageLayout = itemView.findViewById(R.id.image_lay);
                 // Colour tiles are one tenth of the screen height, the same size as the circle
                 // bitmap drawn by createColorBitmap.
                 colorImageLayout.getLayoutParams().width = screenHeight / 10;
                 colorImageLayout.getLayoutParams().height = screenHeight / 10;
 
-                colorIcon = (ImageView) itemView.findViewById(R.id.image_icon);
+                colorIcon = itemView.findViewById(R.id.image_icon);
                 itemView.setOnClickListener(this);
             }
 
@@ -430,8 +427,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            ColorViewHolder vh = (ColorViewHolder) viewHolder;
-            bindColorViewHolder(vh, position);
+            bindColorViewHolder((ColorViewHolder) viewHolder, position);
         }
 
         public void bindColorViewHolder(ColorViewHolder holder, int position) {
