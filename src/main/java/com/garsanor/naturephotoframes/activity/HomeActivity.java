@@ -154,14 +154,14 @@ public class HomeActivity extends AppCompatActivity {
     public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder> {
         private List<ThumbItem> items;
         private Context context;
-        private int itemWidth;
-        private int itemHeight;
+        private int screenWidth;
+        private int screenHeight;
 
         public HomeAdapter(Context context, List<ThumbItem> items, int screenWidth, int screenHeight) {
             this.items = items;
             this.context = context;
-            this.itemWidth = screenWidth;
-            this.itemHeight = screenHeight;
+            this.screenWidth = screenWidth;
+            this.screenHeight = screenHeight;
         }
 
         public class HomeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -220,17 +220,17 @@ public class HomeActivity extends AppCompatActivity {
         public void bindHomeViewHolder(HomeViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0:
-                    holder.innerLayout.getLayoutParams().width  = itemWidth / 2;
+                    holder.innerLayout.getLayoutParams().width  = screenWidth / 2;
                     // Type 0 is tall and based on screen height: for a 1920-pixel height, 640 +
                     // 240 = 880 pixels.
-                    holder.innerLayout.getLayoutParams().height = (itemHeight / 3) + (itemHeight / 8) ;
+                    holder.innerLayout.getLayoutParams().height = (screenHeight / 3) + (screenHeight / 8) ;
                     AppController.imageLoader.displayImage("drawable://" + items.get(position).getImageResId(),  holder.photoView);
                     break;
                 case 1:
-                    holder.innerLayout.getLayoutParams().width  = itemWidth / 2;
+                    holder.innerLayout.getLayoutParams().width  = screenWidth / 2;
                     // Type 1 is based on screen width, not height: for a 1080-pixel width, 540
                     // wide by 360 high.
-                    holder.innerLayout.getLayoutParams().height = itemWidth / 3;
+                    holder.innerLayout.getLayoutParams().height = screenWidth / 3;
                     AppController.imageLoader.displayImage("drawable://" + items.get(position).getImageResId(),  holder.photoView);
                     break;
             }

@@ -305,10 +305,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         }
-        ShareTarget share2 = new ShareTarget();
-        share2.setAppName("More");
-        share2.setIcon(getResources().getDrawable(R.drawable.ic_more_horiz_black_24dp));
-        targets.add(share2);
+        ShareTarget moreTarget = new ShareTarget();
+        moreTarget.setAppName("More");
+        moreTarget.setIcon(getResources().getDrawable(R.drawable.ic_more_horiz_black_24dp));
+        targets.add(moreTarget);
         return targets;
     }
     @Override

@@ -17,7 +17,7 @@ public class f
   /**
    * Created eagerly, so c() never returns null. Callers add extras straight into this bundle.
    */
-  protected Bundle c_3 = new Bundle();
+  protected Bundle c = new Bundle();
   protected View d;
   private View e;
   private com.google.android.gms.ads.h f;
@@ -54,7 +54,7 @@ public class f
   
   public final Bundle c()
   {
-    return c_3;
+    return c;
   }
   
   public void c(View view) {}
