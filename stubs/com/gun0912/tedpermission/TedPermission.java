@@ -21,7 +21,7 @@ public class TedPermission {
     }
 
     /** Whether any of the permissions is denied. */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean isDenied(Context context, String... permissions) {
         return !denied(context, permissions).isEmpty();
     }
 
@@ -51,19 +51,19 @@ public class TedPermission {
         }
 
         /** The title of the dialog shown after a denial. */
-        public Builder b(String title) {
+        public Builder setDeniedTitle(String title) {
             deniedTitle = title;
             return this;
         }
 
         /** Its message. */
-        public Builder a(String message) {
+        public Builder setDeniedMessage(String message) {
             deniedMessage = message;
             return this;
         }
 
         /** The text of its button, which opens the app's settings. */
-        public Builder c(String text) {
+        public Builder setGotoSettingButtonText(String text) {
             settingsText = text;
             return this;
         }
@@ -74,7 +74,7 @@ public class TedPermission {
         }
 
         /** Runs the check. */
-        public void b() {
+        public void check() {
             if (denied(context, permissions).isEmpty()) {
                 listener.onPermissionGranted();
             } else {

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 /**
- * A loading indicator: a() shows it as a turning arc.
+ * A loading indicator: show() shows it as a turning arc.
  */
 public class AVLoadingIndicatorView extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,7 +25,7 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(Color.DKGRAY);
     }
 
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
         RotateAnimation turn = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         turn.setDuration(1000);

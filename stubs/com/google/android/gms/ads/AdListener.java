@@ -2,8 +2,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Callbacks of an interstitial's life (c() is the ad closed). The stand-in only ever reports
- * onAdFailedToLoad.
+ * Callbacks of an interstitial's life. The stand-in only ever reports onAdFailedToLoad.
  */
 public abstract class AdListener {
     public void a() {
@@ -12,7 +11,7 @@ public abstract class AdListener {
     public void b() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void d() {

@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
         public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             // The activity is closed only when this check returns true for the write-storage
             // permission; any other outcome leaves the activity open after a denial.
-            if (TedPermission.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (TedPermission.isDenied(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 finish();
             }}
     };
@@ -112,11 +112,11 @@ public class HomeActivity extends AppCompatActivity {
         // happens on denial.
         TedPermission.with(this)
                 .setPermissionListener(permissionListener)
-                .b("Permission denied")
-                .a("If you reject permission,you can't use this App" + "\n" + "Please turn on permissions at Setting > Permission")
-                .c("Go")
+                .setDeniedTitle("Permission denied")
+                .setDeniedMessage("If you reject permission,you can't use this App" + "\n" + "Please turn on permissions at Setting > Permission")
+                .setGotoSettingButtonText("Go")
                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b();
+                .check();
     }
     /**
      * The second argument is the view type (0 or 1); it chooses the cell height in the grid and is
@@ -320,7 +320,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onRewardedVideoAdLoaded() {
                         // The ad is shown only after the load callback, and only if the instance
                         // reports it is loaded.
                         if(rewardAd.isLoaded()){

@@ -103,11 +103,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
             interstitialAd.loadAd(new AdRequest.Builder().build());
-            // Listener is attached after loadAd; callback c finishes the activity, so closing the
+            // Listener is attached after loadAd; onAdClosed finishes the activity, so closing the
             // ad is what ends the screen.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     finish();
                 }
                 @Override

@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         loadingIndicator = findViewById(R.id.avi);
-        loadingIndicator.a();
+        loadingIndicator.show();
 
         adEnabled = AppUtils.AdConfig.isOnline(this);
         if (adEnabled) {
@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
                 // Leaving for home happens here only once the interstitial has been shown, so the
                 // splash stays behind the ad until then.
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     goToHome();
                 }
 

@@ -2,13 +2,12 @@
 package com.google.android.gms.ads.reward;
 
 /**
- * Callbacks of a rewarded video (a() is the ad loaded); the stand-in only ever reports
- * onRewardedVideoAdFailedToLoad.
+ * Callbacks of a rewarded video; the stand-in only ever reports onRewardedVideoAdFailedToLoad.
  */
 public interface RewardedVideoAdListener {
     void onRewarded(RewardItem rewardItem);
 
-    void a();
+    void onRewardedVideoAdLoaded();
 
     void b();
 
