@@ -64,7 +64,7 @@ public class Frames_AddPhoto_ActivityTest {
         ActivityController<Frames_AddPhoto_Activity> screen = Robolectric.buildActivity(Frames_AddPhoto_Activity.class).setup();
         screen.get().findViewById(R.id.action_a).performClick();
         screen.recreate();
-        screen.get().onActivityResult(121, Activity.RESULT_OK, null);
+        screen.get().onActivityResult(screen.get().cameraRequestCode, Activity.RESULT_OK, null);
         Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(Frames_AddPhoto_Activity.cameraFile), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
 
